@@ -67,15 +67,16 @@ public class CustomWebViewClientTest {
 
     @Test
     public void onlyUnityUrlsBecomePageEvents() {
-        assertTrue(client.shouldOverrideUrlLoading(webView, "unity://closed?data=level2"));
+        assertFalse(client.shouldOverrideUrlLoading(webView, URL));
+        verifyNoInteractions(game);
+        when(request.getUrl()).thenReturn(Uri.parse("unity://closed?data=level2"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, request));
         verify(game).onPageEvent("closed", "level2");
-        assertFalse(client.shouldOverrideUrlLoading(webView, URL + "?data=x"));
-        verifyNoMoreInteractions(game);
     }
 
     @Test
     public void belowApi23GameGetsNoErrorOrNavigation() {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         client.onReceivedError(webView, request, mock(WebResourceError.class));
         assertFalse(client.shouldOverrideUrlLoading(webView, request));
         verifyNoInteractions(game);
