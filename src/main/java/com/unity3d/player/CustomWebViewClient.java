@@ -41,16 +41,8 @@ public class CustomWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse error) {
-        int code = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            code = error.getStatusCode();
-        }
-        String description = null;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            description = error.getReasonPhrase();
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.webViewClient.onReceivedHttpError(request.getUrl().toString(), code, description);
+            this.webViewClient.onReceivedHttpError(request.getUrl().toString(), error.getStatusCode(), error.getReasonPhrase());
         }
     }
 
