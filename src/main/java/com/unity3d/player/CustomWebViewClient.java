@@ -51,10 +51,8 @@ public class CustomWebViewClient extends WebViewClient {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             boolean forMainFrame = request.isForMainFrame();
             this.webViewClient.shouldOverrideUrlLoading(request.getUrl().toString(), forMainFrame);
-            return super.shouldOverrideUrlLoading(view, request);
-        } else {
-            return super.shouldOverrideUrlLoading(view, request);
         }
+        return super.shouldOverrideUrlLoading(view, request);
     }
 
     @Override
