@@ -59,12 +59,12 @@ public class CustomWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("unity://")) {
             Uri uri = Uri.parse(url);
-            String event = uri.getHost();
-            String data = uri.getQueryParameter("data");
+            String title = uri.getHost();
+            String message = uri.getQueryParameter("data");
 
             IWebViewClient client = this.webViewClient;
             if (client != null) {
-                client.onPageEvent(event, data);
+                client.onPageEvent(title, message);
             }
             return true;
         } else {
